@@ -30,16 +30,16 @@ public class GameScreen
   final int anyKey = 999;
 
   protected Graphics screen;
-  protected MainCanvas host;
-  Settings settings;
+  protected GameScreen2 host;
+  HelpLoader settings;
   Random random;
-  PauseMenu pauseMenu;
+  OptionsSaver pauseMenu;
   Image backgroundImage;
   /**
    * Static, so the score table is shared by all instances and kept for the life of the class.
    */
-  static HighScoreTable highScores = new HighScoreTable("FS", 5, 4);
-  ScoreEntry scoreEntry = null;
+  static RecordTable highScores = new RecordTable("FS", 5, 4);
+  NameEntryForm scoreEntry = null;
   int currentLevel = 0;
 
   int[] scriptLevel1 = {
@@ -219,7 +219,7 @@ public class GameScreen
   {
     // Fixed seed, so every session sees the same random sequence.
     this.random = new Random(0L);
-    this.settings = new Settings();
+    this.settings = new HelpLoader();
     this.helpPage = 1;
     this.soundOn = true;
     this.menuCursor = 0;
@@ -229,7 +229,7 @@ public class GameScreen
     this.unusedKeys = new int[32];
 
     this.backgroundImage = null;
-    this.pauseMenu = new PauseMenu(this);
+    this.pauseMenu = new OptionsSaver(this);
     this.pauseMenu.reset();
     this.pauseMenu.loadOptions();
     this.sceneryY = new int[3];
@@ -368,7 +368,7 @@ public class GameScreen
       }
       break;
     case 17:
-      this.scoreEntry = new ScoreEntry(highScores, this.score, this.host.display, this.host);
+      this.scoreEntry = new NameEntryForm(highScores, this.score, this.host.display, this.host);
     }
   }
 

@@ -111,13 +111,13 @@ public class OptionsSaver {
 			g.drawLine(i, 0, i, 220);
 		}
 
-				game.drawPauseOverlay();
+				game.drawPanel();
 			
 
 		game.playerSprites[16].draw(82, 66, g);
 
 		// draw current selection shape
-		game.drawLogoIcon(85 + selection * 15 + 10, 124);
+		game.drawCursor(85 + selection * 15 + 10, 124);
 
 		// Advances by 32 and wraps after 224. The counter cycles through 8 values, 0, 32, ... 224.
 		game.frameCounter += 32;
@@ -233,10 +233,10 @@ public class OptionsSaver {
 			
 	    try {
 			  // The field order here must match the read order in loadOptions: soundOn,
-			  // selectedLevel, musicOn.
+			  // selectedLevel, autoFire.
 			  dataOuts.writeBoolean(game.soundOn);
 			  dataOuts.writeInt(game.selectedLevel);
-			  dataOuts.writeBoolean(game.musicOn);
+			  dataOuts.writeBoolean(game.autoFire);
 		}catch (Exception e) 
 		{
                     return 2;
@@ -288,7 +288,7 @@ public class OptionsSaver {
 						 try{
 							 game.soundOn = dataIns.readBoolean();
 							 game.selectedLevel = dataIns.readInt();
-							 game.musicOn = dataIns.readBoolean();
+							 game.autoFire = dataIns.readBoolean();
 						}
 					    catch(IOException ioe){}
 					    dataIn =null;      
