@@ -87,7 +87,8 @@ public class GameScreen2 extends GameCanvas
         
         public void shutdown()
         {
-        
+            timer.cancel();
+            sounds.stopSound(0, 99);
         }
 	
 	protected void hideNotify()
