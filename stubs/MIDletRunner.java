@@ -2,6 +2,7 @@
 // named on the command line, starts it and shows its current screen in a 176 x 220 window.
 // Keys: arrows are -1 up, -2 down, -3 left, -4 right; Enter -5 (select); F1 -6 and F2 -7 (soft
 // keys); digits 48-57. Closing the window calls destroyApp(true); notifyDestroyed closes it.
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.GridLayout;
@@ -135,7 +136,8 @@ public class MIDletRunner {
             frame.setContentPane(current instanceof Form ? formView((Form) current) : canvasView);
             frame.setTitle(current instanceof Form ? ((Form) current).getTitle() : "");
             frame.pack();
-            if (current instanceof Canvas) canvasView.requestFocusInWindow();
+            Component focus = current instanceof Form ? frame.getFocusTraversalPolicy().getFirstComponent(frame) : canvasView;
+            if (focus != null) focus.requestFocusInWindow();
         }
         if (current instanceof Canvas) canvasView.paintImmediately(0, 0, 176, 220);
     }
