@@ -2192,11 +2192,12 @@ public class GameScreen
         if (!this.paused)
         {
           // Ramming an enemy costs it one hp. It explodes once hp reaches 1 or less, so a 2-hp
-          // enemy dies on contact while a boss survives.
+          // enemy dies on contact while a boss survives. A boss body (types 19-22) is left to
+          // checkBossDefeated, which ends it at 0 hp.
           if ((collides(this.enemyX[i] + 2, this.enemyY[i] + 2, this.enemyWidth[i], this.enemyHeight[i], this.playerX + 2, this.playerY + 2, 14, 48)) && (this.playerState == 1))
           {
             this.enemyHp[i] -= 1;
-            if (this.enemyHp[i] <= 1)
+            if ((this.enemyHp[i] <= 1) && ((this.enemyType[i] < 19) || (this.enemyType[i] > 22)))
             {
               this.enemyState[i] = -1;
               this.enemyFrame[i] = 0;
@@ -2232,7 +2233,7 @@ public class GameScreen
           {
             // Bullet hits use the enemy box enlarged by 4 px and a 7x7 bullet box. Each hit
             // consumes the bullet.
-            if ((this.bulletActive[i2] == 1) && 
+            if ((this.bulletActive[i2] == 1) && (this.enemyState[i] == 1) && 
               (collides(this.enemyX[i], this.enemyY[i], this.enemyWidth[i] + 4, this.enemyHeight[i] + 4, this.bulletX[i2], this.bulletY[i2], 7, 7)))
             {
               this.enemyHp[i] -= this.bulletDamage[i2];
@@ -3134,7 +3135,7 @@ public class GameScreen
       this.enemySpriteId[0] = 20;
     else if (this.selectedLevel == 2)
       this.enemySpriteId[0] = 19;
-    else if (this.selectedLevel == 3)
+    else if ((this.selectedLevel == 3) || (this.selectedLevel == 4))
       this.enemySpriteId[0] = 21;
 
     this.enemySpeedX[0] = -5;
@@ -3258,7 +3259,7 @@ public class GameScreen
       first = 6;
     else if (this.selectedLevel == 2)
       first = 6;
-    else if (this.selectedLevel == 3)
+    else if ((this.selectedLevel == 3) || (this.selectedLevel == 4))
       first = 9;
 
     for (int i = first; i < 15; i++)
@@ -3299,10 +3300,15 @@ public class GameScreen
   }
 
   /**
-   * Level 1 turns parts 1-5 into shrapnel scattered over a 32-px box from the body.
+   * Level 1 turns parts 1-5 into shrapnel scattered over a 32-px box from the body. Slots 1-4 are
+   * set idle, so an explosion left running there is not drawn from the shrapnel sprite ids.
    */
   public void scatterShrapnel()
   {
+    this.enemyState[1] = 0;
+    this.enemyState[2] = 0;
+    this.enemyState[3] = 0;
+    this.enemyState[4] = 0;
     this.enemySpriteId[1] = 31;
     this.enemySpriteId[2] = 31;
     this.enemySpriteId[3] = 31;
@@ -3436,7 +3442,7 @@ public class GameScreen
       this.bladeFrame = 3;
     }
 
-    if (this.soundOn)
+    if ((this.soundOn) && (this.playerState == 1))
     {
       this.host.sounds.stopSound(this.screenState, 99);
       this.host.sounds.startSound(this.screenState, 3);
@@ -4241,6 +4247,8 @@ public class GameScreen
       if (this.enemySpeedX[0] < 4) this.enemySpeedX[0] += 1;
 
       this.alienSprites[20].draw(this.enemyX[0], this.enemyY[0], this.screen);
+
+      updateBossDebris();
     }
     else if (this.selectedLevel == 2)
     {
@@ -4266,10 +4274,10 @@ public class GameScreen
     int first = 0;
 
     if (this.selectedLevel == 1)
-      first = 1;
+      first = 6;
     else if (this.selectedLevel == 2)
       first = 6;
-    else if (this.selectedLevel == 3) {
+    else if ((this.selectedLevel == 3) || (this.selectedLevel == 4)) {
       first = 9;
     }
     for (int i = first; i < 15; i++)
@@ -4319,7 +4327,7 @@ public class GameScreen
     {
       endID = 5;
     }
-    else if (this.selectedLevel == 3) {
+    else if ((this.selectedLevel == 3) || (this.selectedLevel == 4)) {
       endID = 8;
     }
     for (int i = 1; i <= endID; i++)

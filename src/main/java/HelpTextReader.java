@@ -36,8 +36,8 @@ public class HelpTextReader extends Reader {
 		if (this.text == null) {
 			loadText();
 		}
-		// Clamps the request to the chars left. Once the text is used up, each call copies nothing
-		// and returns 0.
+		// Clamps the request to the chars left. Once the text is used up, each call returns -1.
+		if (len > 0 && this.position >= this.text.length()) return -1;
 		if (len > this.text.length() - this.position) {
 			len = this.text.length() - this.position;
 		}

@@ -203,6 +203,7 @@ public class OptionsSaver {
 		    }
 		      catch(RecordStoreException e) 
 		      {
+                          try { recStore.closeRecordStore(); } catch (RecordStoreException e2) {}
                           return 2;
 		      }
 		
@@ -239,6 +240,7 @@ public class OptionsSaver {
 			  dataOuts.writeBoolean(game.autoFire);
 		}catch (Exception e) 
 		{
+                    try { recStore.closeRecordStore(); } catch (RecordStoreException e2) {}
                     return 2;
 		}
 	    byte[] recordData = dataOut.toByteArray();
@@ -253,6 +255,7 @@ public class OptionsSaver {
 		    }
 		      catch(RecordStoreException e) 
 		      {
+                          try { recStore.closeRecordStore(); } catch (RecordStoreException e2) {}
                           return 2;
 		      }
 		
@@ -299,6 +302,7 @@ public class OptionsSaver {
 				  
 			}
 			catch(RecordStoreException rse) {
+                            try { recStore.closeRecordStore(); } catch (RecordStoreException e2) {}
                             return 2;
 			}
 			    

@@ -51,7 +51,7 @@ class RecordTable {
 	protected void readRow(StringBuffer row, int off) {
 		off *= getRowStride();
 		for (int i = 0; i < this.rowWidth; ++i) {
-			row.setCharAt(i, (char) this.buffer[off + i]);
+			row.setCharAt(i, (char) toUnsigned(this.buffer[off + i]));
 		}
 	}
 	

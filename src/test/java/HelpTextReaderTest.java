@@ -11,7 +11,9 @@ public class HelpTextReaderTest {
         for (int i = 0; i < bytes.length; i++) data[i] = (byte) bytes[i];
         HelpTextReader reader = new HelpTextReader(new ByteArrayInputStream(data), encoding);
         char[] text = new char[8];
-        return new String(text, 0, reader.read(text, 0, text.length));
+        String read = new String(text, 0, reader.read(text, 0, text.length));
+        assertEquals("end of stream", -1, reader.read(text, 0, text.length));
+        return read;
     }
 
     @Test

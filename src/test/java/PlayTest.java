@@ -59,6 +59,61 @@ public class PlayTest {
     }
 
     @Test
+    public void twoShotsOnOneEnemyKillItOnceAndTheSecondFliesOn() throws Exception {
+        Phone phone = new Phone().toMenu();
+        final GameScreen game = phone.game;
+        phone.play();
+        game.enemyState[3] = 1;
+        game.enemyType[3] = 1;
+        game.enemyHp[3] = 1;
+        game.enemyX[3] = 60;
+        game.enemyY[3] = 40;
+        game.enemyWidth[3] = 16;
+        game.enemyHeight[3] = 16;
+        for (int i = 0; i < 2; i++) {
+            game.bulletActive[i] = 1;
+            game.bulletX[i] = 64;
+            game.bulletY[i] = 44;
+            game.bulletDamage[i] = 1;
+        }
+        int score = game.score;
+        Phone.onEventThread(new Runnable() {
+            public void run() {
+                game.updateEnemies();
+            }
+        });
+        assertEquals(-1, game.enemyState[3]);
+        assertEquals(score + 100, game.score);
+        assertEquals(1, activeBullets(game));
+    }
+
+    @Test
+    public void rammingTheBossDownDefeatsItWithItsBonusAndAnExplosionInASlotBelowSixGoesOnToLevel2() throws Exception {
+        Phone phone = new Phone().toMenu();
+        final GameScreen game = phone.game;
+        phone.play();
+        game.spawnBossLevelA();
+        game.enemyHp[0] = 3;
+        game.enemyState[2] = -1;
+        game.enemyFrame[2] = 0;
+        int score = game.score;
+        for (int i = 0; i < 4 && game.screenState == 8; i++) {
+            game.invulnerableTimer = 50;
+            game.playerX = game.enemyX[0] + 10;
+            game.playerY = game.enemyY[0] + 10;
+            Phone.onEventThread(new Runnable() {
+                public void run() {
+                    game.updateEnemies();
+                }
+            });
+        }
+        assertEquals(9, game.screenState);
+        assertEquals(score + 1000, game.score);
+        phone.until(8);
+        assertEquals(2, game.selectedLevel);
+    }
+
+    @Test
     public void aSoftKeyPausesAndThePauseMenuResumesOrQuitsToTheMenu() throws Exception {
         Phone phone = new Phone().toMenu();
         GameScreen game = phone.game;
