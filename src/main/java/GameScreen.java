@@ -31,7 +31,7 @@ public class GameScreen
 
   protected Graphics screen;
   protected GameScreen2 host;
-  HelpLoader settings;
+  HelpLoader helpLoader;
   Random random;
   OptionsSaver pauseMenu;
   Image backgroundImage;
@@ -219,7 +219,7 @@ public class GameScreen
   {
     // Fixed seed, so every session sees the same random sequence.
     this.random = new Random(0L);
-    this.settings = new HelpLoader();
+    this.helpLoader = new HelpLoader();
     this.helpPage = 1;
     this.soundOn = true;
     this.menuCursor = 0;

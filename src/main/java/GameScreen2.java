@@ -14,7 +14,7 @@ public class GameScreen2 extends GameCanvas
         Display display;
    
 	Timer timer;
-	public RepaintTask t;
+	public RepaintTask repaintTask;
     
 	GameMIDlet midlet;
 	int width;
@@ -35,9 +35,9 @@ public class GameScreen2 extends GameCanvas
 			
 			setFullScreenMode(true);
 			
-			t = new RepaintTask(this);
+			repaintTask = new RepaintTask(this);
 			// Repaints start right away and repeat every 60 ms, about 16 frames per second.
-			timer.schedule(t, 0, 60);  // repaint every 60 ms
+			timer.schedule(repaintTask, 0, 60);  // repaint every 60 ms
  			width = getWidth();
 			height = getHeight();
 			started = true;

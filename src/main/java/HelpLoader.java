@@ -1,12 +1,12 @@
 public class HelpLoader
 {
-	HelpTextReader r;
+	HelpTextReader reader;
 	
 	public HelpLoader()
 	{
 	try {
-	// The help file is decoded as UTF-16. If construction fails, r stays null.
-	r = new HelpTextReader(getClass().getResourceAsStream("/Help.txt"), "Unicode");
+	// The help file is decoded as UTF-16. If construction fails, reader stays null.
+	reader = new HelpTextReader(getClass().getResourceAsStream("/Help.txt"), "Unicode");
 	}
 	catch(Exception e)
 	{

@@ -74,10 +74,10 @@ public class SoundPlayers
 	//
 	// Stops a sound (99 stops all of them)
 	//
-	public void stopSound(int version, int i)
+	public void stopSound(int screenState, int i)
 	{
-		// Version 10 means sound is off, so nothing is stopped.
-		if (version == 10) return; //no sound
+		// In screen state 10, the game-over screen, nothing is stopped.
+		if (screenState == 10) return;
                 
 		// Exceptions are swallowed, and that includes calls on players that were never created.
 		// Unknown indices do nothing.
@@ -123,10 +123,10 @@ public class SoundPlayers
 	//
 	// Plays a sound
 	//
-	public void startSound(int version, int i)
+	public void startSound(int screenState, int i)
 	{
-		// In version 10, only index 12, the game-over sound, still plays.
-		if (version == 10 && i!=12) return; //no sound except game over
+		// In screen state 10, only index 12, the game-over sound, still plays.
+		if (screenState == 10 && i!=12) return;
 		try{
 		switch (i)
 		{

@@ -28,7 +28,7 @@ class Phone {
         onEventThread(new Runnable() {
             public void run() {
                 created[0] = new GameMIDlet();
-                created[0].game.t.cancel();
+                created[0].game.repaintTask.cancel();
                 created[0].onDestroyed = new Runnable() {
                     public void run() {
                         destroyed = true;

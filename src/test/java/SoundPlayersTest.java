@@ -7,7 +7,7 @@ import org.junit.Test;
 public class SoundPlayersTest {
 
     @Test
-    public void startsAndStopsTheNumberedPlayerAndInVersion10OnlyGameOverPlaysAnd99StopsAll() throws Exception {
+    public void startsAndStopsTheNumberedPlayerAndInScreenState10OnlyGameOverPlaysAnd99StopsAll() throws Exception {
         SoundPlayers sounds = new SoundPlayers();
         sounds.startSound(4, 2);
         assertEquals(Player.STARTED, sounds.boomPlayer.getState());
