@@ -1,6 +1,7 @@
 import java.io.IOException;
 import java.util.Random;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -576,7 +577,7 @@ public class GameScreen
     {
       blinkPressAny();
 
-      if ((++this.stateTimer > 600) || (wasKeyReleased(999)))
+      if ((++this.stateTimer > 600) || (wasKeyReleased(this.anyKey)))
       {
         exitScreen(this.screenState);
         this.screenState = 4;
@@ -599,12 +600,12 @@ public class GameScreen
     // Cursor rows are 15 px apart. The menu has five entries, 0..4.
     drawCursor(62 + this.menuCursor * 15, 124);
 
-    if ((wasKeyReleased(5)) || (wasKeyReleased(54)))
+    if ((wasKeyReleased(Canvas.RIGHT)) || (wasKeyReleased(Canvas.KEY_NUM6)))
     {
       if (++this.menuCursor > 4)
         this.menuCursor = 0;
     }
-    else if ((wasKeyReleased(2)) || (wasKeyReleased(52)))
+    else if ((wasKeyReleased(Canvas.LEFT)) || (wasKeyReleased(Canvas.KEY_NUM4)))
     {
       if (--this.menuCursor < 0)
         this.menuCursor = 4;
@@ -612,7 +613,7 @@ public class GameScreen
     else
     {
       // Selection keys are ignored for the first 10 frames after entering the menu.
-      if ((++this.stateTimer > 10) && ((wasKeyReleased(53)) || (wasKeyReleased(8)) || (wasKeyReleased(121))))
+      if ((++this.stateTimer > 10) && ((wasKeyReleased(Canvas.KEY_NUM5)) || (wasKeyReleased(Canvas.FIRE)) || (wasKeyReleased(121))))
       {
         switch (this.menuCursor)
         {
@@ -697,12 +698,12 @@ public class GameScreen
     }
     this.screen.fillRect(99, 77, 7, 7);
 
-    if ((wasKeyReleased(5)) || (wasKeyReleased(54)))
+    if ((wasKeyReleased(Canvas.RIGHT)) || (wasKeyReleased(Canvas.KEY_NUM6)))
     {
       if (++this.menuCursor > 2)
         this.menuCursor = 0;
     }
-    else if ((wasKeyReleased(2)) || (wasKeyReleased(52)))
+    else if ((wasKeyReleased(Canvas.LEFT)) || (wasKeyReleased(Canvas.KEY_NUM4)))
     {
       if (--this.menuCursor < 0)
         this.menuCursor = 2;
@@ -713,7 +714,7 @@ public class GameScreen
       // confirm cannot flip an option repeatedly.
       if (++this.stateTimer > 5)
       {
-        if ((wasKeyReleased(53)) || (wasKeyReleased(8)) || (wasKeyReleased(121)))
+        if ((wasKeyReleased(Canvas.KEY_NUM5)) || (wasKeyReleased(Canvas.FIRE)) || (wasKeyReleased(121)))
         {
           switch (this.menuCursor)
           {
@@ -783,17 +784,17 @@ public class GameScreen
     this.screen.drawImage(this.textImage, 80, 22, 20);
 
     // Help pages cycle 1..3 in either direction.
-    if ((wasKeyReleased(6)) || (wasKeyReleased(56)) || (wasKeyReleased(2)) || (wasKeyReleased(52)))
+    if ((wasKeyReleased(Canvas.DOWN)) || (wasKeyReleased(Canvas.KEY_NUM8)) || (wasKeyReleased(Canvas.LEFT)) || (wasKeyReleased(Canvas.KEY_NUM4)))
     {
       if (--this.helpPage < 1) this.helpPage = 3;
       loadHelpImage();
     }
-    else if ((wasKeyReleased(1)) || (wasKeyReleased(50)) || (wasKeyReleased(5)) || (wasKeyReleased(54)))
+    else if ((wasKeyReleased(Canvas.UP)) || (wasKeyReleased(Canvas.KEY_NUM2)) || (wasKeyReleased(Canvas.RIGHT)) || (wasKeyReleased(Canvas.KEY_NUM6)))
     {
       if (++this.helpPage > 3) this.helpPage = 1;
       loadHelpImage();
     } else {
-      if ((wasKeyReleased(53)) || (wasKeyReleased(8)) || (wasKeyReleased(120)))
+      if ((wasKeyReleased(Canvas.KEY_NUM5)) || (wasKeyReleased(Canvas.FIRE)) || (wasKeyReleased(120)))
       {
         exitScreen(this.screenState);
         this.screenState = 4;
@@ -838,12 +839,12 @@ public class GameScreen
     drawDigit(this.cheatLives, 94, 91);
     drawDigit(this.cheatWeapon, 109, 91);
 
-    if ((wasKeyReleased(5)) || (wasKeyReleased(54)))
+    if ((wasKeyReleased(Canvas.RIGHT)) || (wasKeyReleased(Canvas.KEY_NUM6)))
     {
       if (++this.menuCursor > 4)
         this.menuCursor = 0;
     }
-    else if ((wasKeyReleased(2)) || (wasKeyReleased(52)))
+    else if ((wasKeyReleased(Canvas.LEFT)) || (wasKeyReleased(Canvas.KEY_NUM4)))
     {
       if (--this.menuCursor < 0)
         this.menuCursor = 4;
@@ -854,7 +855,7 @@ public class GameScreen
       // and entry 4 goes back.
       if (++this.stateTimer > 10)
       {
-        if ((wasKeyReleased(1)) || (wasKeyReleased(50)))
+        if ((wasKeyReleased(Canvas.UP)) || (wasKeyReleased(Canvas.KEY_NUM2)))
         {
           switch (this.menuCursor)
           {
@@ -874,7 +875,7 @@ public class GameScreen
           }
 
         }
-        else if ((wasKeyReleased(6)) || (wasKeyReleased(56)))
+        else if ((wasKeyReleased(Canvas.DOWN)) || (wasKeyReleased(Canvas.KEY_NUM8)))
         {
           switch (this.menuCursor)
           {
@@ -894,7 +895,7 @@ public class GameScreen
           }
 
         }
-        else if ((wasKeyReleased(53)) || (wasKeyReleased(8)) || (wasKeyReleased(121)))
+        else if ((wasKeyReleased(Canvas.KEY_NUM5)) || (wasKeyReleased(Canvas.FIRE)) || (wasKeyReleased(121)))
         {
           switch (this.menuCursor)
           {
@@ -965,10 +966,10 @@ public class GameScreen
     {
       blinkPressAny();
 
-      if (wasKeyReleased(999))
+      if (wasKeyReleased(this.anyKey))
       {
         // pressing "up" five times here unlocks the cheat menu
-        if (((wasKeyReleased(2)) || (wasKeyReleased(52))) && (!this.cheatsUnlocked))
+        if (((wasKeyReleased(Canvas.LEFT)) || (wasKeyReleased(Canvas.KEY_NUM4))) && (!this.cheatsUnlocked))
         {
           // Setting stateTimer to 7 keeps the screen open. The next press is accepted after four
           // more frames.
@@ -1220,11 +1221,11 @@ public class GameScreen
   }
 
   /**
-   * 999 means "any key" and scans all 128 slots. Any other code outside 0..127 throws.
+   * anyKey scans all 128 slots. Any other code outside 0..127 throws.
    */
   public boolean isKeyDown(int keyCode)
   {
-    if (keyCode == 999)
+    if (keyCode == this.anyKey)
     {
       for (int i = 0; i < 128; i++)
         if (isKeyDown(i)) return true;
@@ -1237,11 +1238,11 @@ public class GameScreen
   }
 
   /**
-   * 999 is true if any key was released this frame. Menus use it for "press any key".
+   * anyKey is true if any key was released this frame. Menus use it for "press any key".
    */
   public boolean wasKeyReleased(int keyCode)
   {
-    if (keyCode == 999)
+    if (keyCode == this.anyKey)
     {
       for (int i = 0; i < 128; i++)
         if (wasKeyReleased(i)) return true;
@@ -1265,7 +1266,7 @@ public class GameScreen
     if (++this.stateTimer <= 320) {
       if (this.stateTimer >= 40)
       {
-        if ((wasKeyReleased(53)) || (wasKeyReleased(8)))
+        if ((wasKeyReleased(Canvas.KEY_NUM5)) || (wasKeyReleased(Canvas.FIRE)))
         {
           this.stateTimer = 330;
           this.playerY = 150;
@@ -1684,28 +1685,28 @@ public class GameScreen
     this.playerFrame = 1;
     this.fireTimer += 1;
 
-    if ((isKeyDown(2)) || (isKeyDown(52)))
+    if ((isKeyDown(Canvas.LEFT)) || (isKeyDown(Canvas.KEY_NUM4)))
     {
       this.playerFrame = 0;
       if (this.playerX >= 10) {
         this.playerX -= this.playerSpeed;
       }
     }
-    else if ((isKeyDown(5)) || (isKeyDown(54)))
+    else if ((isKeyDown(Canvas.RIGHT)) || (isKeyDown(Canvas.KEY_NUM6)))
     {
       this.playerFrame = 2;
       if (this.playerX <= 155) {
         this.playerX += this.playerSpeed;
       }
     }
-    else if ((isKeyDown(1)) || (isKeyDown(50)))
+    else if ((isKeyDown(Canvas.UP)) || (isKeyDown(Canvas.KEY_NUM2)))
     {
       this.playerFrame = 1;
       if (this.playerY >= 20) {
         this.playerY -= this.playerSpeed;
       }
     }
-    else if ((isKeyDown(6)) || (isKeyDown(56)))
+    else if ((isKeyDown(Canvas.DOWN)) || (isKeyDown(Canvas.KEY_NUM8)))
     {
       this.playerFrame = 1;
       if (this.playerY <= 170) {
@@ -1715,7 +1716,7 @@ public class GameScreen
 
     // With autoFire on, shooting is limited only by fireDelay. fireTimer counts frames since the
     // last shot.
-    if (((isKeyDown(53)) || (isKeyDown(8)) || (this.autoFire)) && 
+    if (((isKeyDown(Canvas.KEY_NUM5)) || (isKeyDown(Canvas.FIRE)) || (this.autoFire)) && 
       (this.fireTimer >= this.fireDelay))
     {
       this.fireTimer = 0;
@@ -3422,7 +3423,7 @@ public class GameScreen
    */
   public void updateEnterLevel()
   {
-    if ((wasKeyReleased(53)) || (wasKeyReleased(8)))
+    if ((wasKeyReleased(Canvas.KEY_NUM5)) || (wasKeyReleased(Canvas.FIRE)))
     {
       this.playerX = this.screenWidth;
     }
@@ -4150,7 +4151,7 @@ public class GameScreen
       this.screen.setColor(0, 85, 0);
       this.screen.fillRect(127, 31, 50, 99);
       this.introImages[5].draw(126, 30, this.screen);
-      if (wasKeyReleased(999))
+      if (wasKeyReleased(this.anyKey))
         this.stateTimer = 175;
     }
     if (this.stateTimer > 170)

@@ -4,6 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.rms.RecordStore;
@@ -127,19 +128,19 @@ public class OptionsSaver {
 		// Check for acceptable inputs
 		if (savingFrames == 0) {
 
-		// Keys 5/54 and 2/52 toggle the selection between 0 and 1. Keys 8/53 or 121, the right
-		// soft key, confirm it. The method returns the selection plus one.
-		if (game.wasKeyReleased(5) || game.wasKeyReleased(54)) {
+		// RIGHT or 6 and LEFT or 4 toggle the selection between 0 and 1. FIRE, 5 or 121 (soft key -6)
+		// confirm it. The method returns the selection plus one.
+		if (game.wasKeyReleased(Canvas.RIGHT) || game.wasKeyReleased(Canvas.KEY_NUM6)) {
 			selection--;
 			if (selection < 0) {
 				selection = 1;
 			}
-		} else if (game.wasKeyReleased(2) || game.wasKeyReleased(52)) {
+		} else if (game.wasKeyReleased(Canvas.LEFT) || game.wasKeyReleased(Canvas.KEY_NUM4)) {
 			selection++;
 			if (selection > 1) {
 				selection = 0;
 			}
-		} else if (game.wasKeyReleased(8) || game.wasKeyReleased(53) || game.wasKeyReleased(121)) {
+		} else if (game.wasKeyReleased(Canvas.FIRE) || game.wasKeyReleased(Canvas.KEY_NUM5) || game.wasKeyReleased(121)) {
 			switch (selection) {
 			case 0:
 				exitRequested = false;

@@ -13,6 +13,11 @@ public abstract class Canvas extends Displayable {
     public static final int RIGHT = 5;
     public static final int DOWN = 6;
     public static final int FIRE = 8;
+    public static final int KEY_NUM2 = 50;
+    public static final int KEY_NUM4 = 52;
+    public static final int KEY_NUM5 = 53;
+    public static final int KEY_NUM6 = 54;
+    public static final int KEY_NUM8 = 56;
 
     /** What the screen shows of this canvas. */
     final BufferedImage screen = new BufferedImage(176, 220, BufferedImage.TYPE_INT_RGB);
