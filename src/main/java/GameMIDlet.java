@@ -15,7 +15,7 @@ public class GameMIDlet extends MIDlet implements CommandListener
     boolean started = true;
     
     public GameMIDlet() {
-        display = display.getDisplay(this);
+        display = Display.getDisplay(this);
 		game = new GameScreen2(display);
 		game.midlet = this;
     }

@@ -174,10 +174,6 @@ public class OptionsSaver {
 	public int saveRecord() {
 		  RecordStore recStore = null;
 		
-		  int globalMusicVolume = 0;
-		  int sfxVolume = 0;
-		  boolean vibe = false;
-		  int[] historyScores = null;
 		try {
 			recStore = RecordStore.openRecordStore(recordName, true);
 		} catch (RecordStoreException e) {

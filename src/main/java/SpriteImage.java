@@ -15,7 +15,7 @@ public class SpriteImage
 				try {
 					// If loading fails, a message is printed and image stays null. draw would then
 					// pass null to drawImage.
-					image = image.createImage(url);
+					image = Image.createImage(url);
 				} catch (IOException ex) {
 					System.out.println("** FAILED TO LOAD -> " + url);
 				}
